@@ -10,10 +10,9 @@ public class Main {
 
     public static void main(String[] args) {
 
-        // Exits with status 0 even though no file was given.
         if (args.length == 0) {
             System.err.println("No file path argument provided. Please provide full path to text file to be cleaned.");
-            System.exit(0);
+            System.exit(1);
         }
 
         Path path = Paths.get(args[0]);
@@ -70,9 +69,10 @@ public class Main {
                 }
 
                 if (!output.contains(className)) {
+                    output.add(className);
                     String[] oeplits = className.split(" ");
-                    // Printed only when at least two different class names were found; output is
-                    // never added to, so the contains check never filters anything.
+                    // Printed only when at least two different class names were found, and only
+                    // the first time that pair is seen.
                     if (oeplits.length > 1 && !oeplits[0].equals(oeplits[1])) {
                         System.out.println(className);
                     }
@@ -82,7 +82,7 @@ public class Main {
         } catch (IOException e) {
             e.printStackTrace();
             System.err.println("Could not find file");
-            System.exit(0);
+            System.exit(1);
         }
     }
 
