@@ -20,14 +20,15 @@ public class FileManager {
         BufferedReader reader = Files.newBufferedReader(filepath, StandardCharsets.UTF_16);
 
         String line = null;
-        while ((line = reader.readLine()) != null) {
-            lines.add(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                lines.add(line);
+            }
+        } finally {
+            reader.close();
         }
 
         System.out.println(lines.size() + " lines read from " + filepath.toString());
-
-        // Not reached if readLine throws, so the reader stays open on error.
-        reader.close();
 
         return lines;
     }

@@ -57,12 +57,11 @@ public class Main {
                             }
 
                             // The first name is followed by a space and later names are appended
-                            // with none, so the split above yields the first name and the rest run
-                            // together.
+                            // after one space each, so the split below yields every name.
                             if (className.isEmpty()) {
                                 className += p + " ";
                             } else {
-                                className += p;
+                                className = className.trim() + " " + p;
                             }
                         }
                     }
