@@ -69,10 +69,10 @@ public class Main {
 
                 if (!output.contains(className)) {
                     output.add(className);
-                    String[] oeplits = className.split(" ");
+                    String[] classNames = className.split(" ");
                     // Printed only when at least two different class names were found, and only
                     // the first time that pair is seen.
-                    if (oeplits.length > 1 && !oeplits[0].equals(oeplits[1])) {
+                    if (classNames.length > 1 && !classNames[0].equals(classNames[1])) {
                         System.out.println(className);
                     }
                 }
