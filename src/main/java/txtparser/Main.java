@@ -33,7 +33,7 @@ public class Main {
 
                 String calls[] = line.split(" ");
 
-                String className = new String("");
+                String className = "";
 
                 for (String call : calls) {
                     String classAndMethod[] = call.split(":");
@@ -70,8 +70,8 @@ public class Main {
                 if (!output.contains(className)) {
                     output.add(className);
                     String[] classNames = className.split(" ");
-                    // Printed only when at least two different class names were found, and only
-                    // the first time that pair is seen.
+                    // Printed only when at least two different class names were found; output is
+                    // added to above, so each pair is printed only the first time it is seen.
                     if (classNames.length > 1 && !classNames[0].equals(classNames[1])) {
                         System.out.println(className);
                     }
